@@ -1,0 +1,15 @@
+package com.syvolin.xylistocr.Activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class WebViewActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra("title"));
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}
