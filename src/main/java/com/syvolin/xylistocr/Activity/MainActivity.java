@@ -153,34 +153,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
     private void initView(){
         // Views must be bound here before initSetting attaches listeners to them in onCreate.
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
-        mBtCamera = (LinearLayout) findViewById(R.id.bt_camera);
-        mBtPhoto = (LinearLayout) findViewById(R.id.bt_photo);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
+        mBtCamera = findViewById(R.id.bt_camera);
+        mBtPhoto = findViewById(R.id.bt_photo);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
         mBtCamera.setOnClickListener(this);
         mBtPhoto.setOnClickListener(this);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 
-        mListCamera = (LinearLayout) findViewById(R.id.list_camera);
-        mListPhoto = (LinearLayout) findViewById(R.id.list_photo);
+        mListCamera = findViewById(R.id.list_camera);
+        mListPhoto = findViewById(R.id.list_photo);
         mListCamera.setOnClickListener(this);
         mListPhoto.setOnClickListener(this);
 
@@ -782,10 +782,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             View layout = View.inflate(MyApp.getContext(), R.layout.item_tool_history, null);
-            RoundedImageView img_icon = (RoundedImageView)layout.findViewById(R.id.id_img);
-            TextView id_name = (TextView)layout.findViewById(R.id.id_name);
-            ImageView bt_copy = (ImageView)layout.findViewById(R.id.bt_copy);
-            ImageView bt_del = (ImageView)layout.findViewById(R.id.bt_del);
+            RoundedImageView img_icon = layout.findViewById(R.id.id_img);
+            TextView id_name = layout.findViewById(R.id.id_name);
+            ImageView bt_copy = layout.findViewById(R.id.bt_copy);
+            ImageView bt_del = layout.findViewById(R.id.bt_del);
             // Each row's listeners capture this bean and position. The delete handler depends on
             // position still matching mList, which holds because the whole list is only replaced
             // through showListView.
