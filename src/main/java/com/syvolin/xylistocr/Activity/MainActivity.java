@@ -396,10 +396,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void openByMarket(Context context, String packageName) {
         try {
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,9 +445,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         try {
             // Any clipboard failure is swallowed, so callers show their success toast regardless.
             ClipboardManager cmb = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = null;
             // 创建普通字符型ClipData
-            mClipData = ClipData.newPlainText("Label", str);
+            ClipData mClipData = ClipData.newPlainText("Label", str);
             // 将ClipData内容放到系统剪贴板里。
             cmb.setPrimaryClip(mClipData);
         } catch (Exception e) {
