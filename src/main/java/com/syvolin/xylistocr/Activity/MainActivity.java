@@ -816,13 +816,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The OCR text goes through the static DataUtil.ocrResult and the image path
-                    // as an extra. Both must be set before startActivity.
-                    DataUtil.ocrResult = historyBean.getResult();
-                    Intent mIntent = new Intent(MainActivity.this, OCRTextActivity.class);
-                    mIntent.putExtra("imgPath", historyBean.getImgPath());
-                    mIntent.putExtra("showJiao", true);
-                    startActivity(mIntent);
+                    OCRTextActivity.show(MainActivity.this, historyBean);
                 }
             });
 

@@ -17,6 +17,10 @@ import com.syvolin.xylistocr.Util.DataUtil;
 /** Shows an OCR record: its text from DataUtil.ocrResult, its image from the extra "imgPath". */
 public class OCRTextActivity extends BaseActivity {
 
+    /**
+     * Opens a record: the OCR text goes through the static DataUtil.ocrResult and the image path as an extra. Both
+     * must be set before startActivity.
+     */
     public static void show(Context context, HistoryBean historyBean) {
         DataUtil.ocrResult = historyBean.getResult();
         Intent intent = new Intent(context, OCRTextActivity.class);
