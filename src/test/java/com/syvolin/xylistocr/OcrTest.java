@@ -86,7 +86,9 @@ public class OcrTest extends BaseCase {
         shadowOf(list).receiveResult(next(), Activity.RESULT_CANCELED, null);
         assertEquals(2, CameraUtil.mPathList.size());
         ((ViewGroup) content(list)).getChildAt(1).performClick();
-        open(OcrPhotoListActivity.class);
+        ListView listView = (ListView) content(open(OcrPhotoListActivity.class));
+        waitFor(() -> listView.getAdapter() != null);
+        assertEquals(2, HistoryBeanSqlUtil.getInstance().searchAll().size());
     }
 
     @Test
